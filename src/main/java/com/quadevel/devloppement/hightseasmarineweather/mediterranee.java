@@ -16,7 +16,6 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.quadevel.devloppement.meteomarinelarge.Document;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

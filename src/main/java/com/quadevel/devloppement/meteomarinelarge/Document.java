@@ -46,7 +46,7 @@ public class Document extends ActionBarActivity
     String url = "";
     String comment = "";
     String url_modif = "";
-    String num_volume = "23594";
+    protected String num_volume = "23594";
     String app_version = "3";
     boolean no_pub = false;
     int zoom = 100;

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.quadevel.devloppement.meteomarinelarge.Document;
 import com.quadevel.devloppement.meteomarinelarge.TestSupport;
 
 import org.junit.Test;
@@ -21,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** The high-seas package: its own accueil, region screens and options, with the shared Document. */
+/** The high-seas package: its own accueil, region screens, Document and options. */
 @RunWith(RobolectricTestRunner.class)
 public class HighSeasTest {
 
@@ -56,7 +55,7 @@ public class HighSeasTest {
     }
 
     @Test
-    public void regionScreenOpensItsChartInTheSharedDocument() {
+    public void regionScreenOpensItsChartInTheHighSeasDocument() {
         pacifiquetropical screen = Robolectric.buildActivity(pacifiquetropical.class).setup().get();
         Button first = screen.findViewById(R.id.button1);
         assertEquals("TROPICAL E PACIFIC SURFACE ANALYSIS", first.getText().toString());
@@ -79,5 +78,21 @@ public class HighSeasTest {
             assertEquals(stored[i], TestSupport.read("33851net.ini"));
             assertEquals(shown[i], mode.getText().toString());
         }
+    }
+
+    @Test
+    public void documentFollowsTheHighSeasSettings() throws Exception {
+        options settings = Robolectric.buildActivity(options.class).setup().get();
+        settings.findViewById(R.id.button33).performClick();
+        settings.findViewById(R.id.button33).performClick();
+        TestSupport.write("33851_adds.ini", "SIDEQUADBIKE");
+        String chart = "http://tgftp.nws.noaa.gov/fax/PYEB87.gif";
+        Document document = Robolectric.buildActivity(Document.class,
+                new Intent().putExtra("url", chart + "#TROPICAL E PACIFIC SURFACE ANALYSIS")).setup().get();
+        Intent browser = next(document);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(chart, browser.getDataString());
+        assertTrue(document.isFinishing());
+        assertFalse(TestSupport.adAsked(document));
     }
 }
