@@ -1,5 +1,6 @@
 package com.quadevel.devloppement.hightseasmarineweather;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -242,12 +243,16 @@ public class accueil extends ActionBarActivity {
 
     public void OnImage3(){
 
-        // Relies on an app handling the market: scheme.
+        // Relies on an app handling the market: scheme; without one, nothing opens.
         String url = "market://search?q=pub:Example-Publisher"; //  VOS AUTRES APPLICATIONS
         Intent i = new Intent(Intent.ACTION_VIEW);
         Uri u = Uri.parse(url);
         i.setData(u);
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
     public void OnImage2(){
 // Ouverture de la fiche de l'application sur le store
@@ -255,7 +260,11 @@ public class accueil extends ActionBarActivity {
         Intent i = new Intent(Intent.ACTION_VIEW);
         Uri u = Uri.parse(url);
         i.setData(u);
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -290,6 +299,7 @@ public class accueil extends ActionBarActivity {
                 @Override
                 public void run() {
                     OnTimer2();
+                    myTimer2.cancel();
                 }
             }, time_initial);
         }
@@ -326,7 +336,7 @@ public class accueil extends ActionBarActivity {
         if (marque.contentEquals("")) {marque = Build.MANUFACTURER;}
 
         parametre=parametre+
-                "Device:"+marque+"_"+Build.MODEL+"_"+"Ser:"+ Build.SERIAL+"_"+"OS:"+Build.VERSION.RELEASE+"_"+
+                "Device:"+marque+"_"+Build.MODEL+"_"+"Ser:"+ Build.UNKNOWN+"_"+"OS:"+Build.VERSION.RELEASE+"_"+
                 "V:"+app_version+"_"+"T:"+str_temps_depuis_init;
         if (no_pub) {parametre=parametre+ "_NO_PUB";}
         // These replacements apply to the whole parameter string, including device names. " - "
@@ -340,7 +350,7 @@ public class accueil extends ActionBarActivity {
         // Initialisation du string contenu dans le fichier
         retour_DownloadTask = ""; // Contenu du fichier lu
         // Result reaches DownloadTask.onPostExecute, where it is only logged.
-        new DownloadTask().execute("http://www.stats-host.example/stats/stats2010_hor_java.php?"+parametre);
+        new DownloadTask().execute("http://www.stats-host.example/stats/stats2010_hor_java.php?"+Uri.encode(parametre, "=:|"));
     }
 
     public int GetTempsDepuisInitialisation() {

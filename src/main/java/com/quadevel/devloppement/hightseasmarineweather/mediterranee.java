@@ -166,6 +166,7 @@ public class mediterranee extends ActionBarActivity {
             lk_doc4 = lk_doc4.replace("00_UKMet", "12_UKMet");
             lk_doc5 = lk_doc5.replace("00_UKMet", "12_UKMet");
             lk_doc6 = lk_doc6.replace("00_UKMet", "12_UKMet");
+            lk_doc7 = lk_doc7.replace("00_UKMet", "12_UKMet");
             lk_doc8 = lk_doc8.replace("00_UKMet", "12_UKMet");
         }
 
@@ -540,13 +541,14 @@ public void OnImage20(){
     public void StartTimerStats(long time_initial, long time_repet){
         Timer myTimer = new Timer();
         // A repeat of 0 means one run after time_initial milliseconds. Any other value repeats
-        // every time_repet milliseconds. Each call creates a new Timer, and this method does not
-        // cancel it.
+        // every time_repet milliseconds. Each call creates a new Timer; a one-shot one is cancelled
+        // after its task.
         if(time_repet == 0L){
             myTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     OnTimerStart();
+                    myTimer.cancel();
                 }
             },time_initial); }
         else{

@@ -318,6 +318,7 @@ public class options extends ActionBarActivity
                 public void run()
                 {
                     OnTimerStart();
+                    myTimer.cancel();
                 }
 
             }, time_initial);

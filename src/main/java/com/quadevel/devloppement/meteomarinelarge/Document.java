@@ -33,9 +33,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Shows one document passed in by intent extra "url". Text after the first '#' is a caption for
- * the title bar and the stats ping. The stored connection mode picks a WebView, the relay server
- * or the external browser.
+ * Shows one document passed in by intent extra "url". Text after the first '#' (not the one in
+ * "http#//") is a caption for the title bar and the stats ping. The stored connection mode picks a
+ * WebView, the relay server or the external browser.
  */
 public class Document extends ActionBarActivity
 {
@@ -143,9 +143,10 @@ public class Document extends ActionBarActivity
             while (i < tmp.length())
             {
 
-                // Every '#' is dropped. Text before the first one is the URL and everything after
-                // it is the comment, so "u#c#d" gives url "u" and comment "cd".
-                if (tmp.charAt(i) != '#')
+                // Every '#' is dropped except the one in "http#//", which inline content writes for
+                // "http://". Text before the first dropped one is the URL and everything after it is
+                // the comment, so "u#c#d" gives url "u" and comment "cd".
+                if (tmp.charAt(i) != '#' || tmp.startsWith("//", i + 1))
                 {
                     if (com == false)
                     {
@@ -212,15 +213,15 @@ public class Document extends ActionBarActivity
         ExtractComment();
 
 
-        if (url_modif.contains("http://"))
+        if (url_modif.contains("http://") || url_modif.contains("https://"))
         {
 
             if (type_connect.contentEquals("connection:server"))
             {
-                // '+' is replaced by the word "plus" before the URL is appended to the relay query
-                // unencoded. The relay is expected to reverse this substitution.
+                // '+' is replaced by the word "plus" before the URL is encoded into the relay query.
+                // The relay is expected to reverse this substitution.
                 url_modif = url_modif.replace("+", "plus");
-                String url_fin = "http://www.relay-server.example/fr/marine/app/document2.php?url=" + url_modif;
+                String url_fin = "http://www.relay-server.example/fr/marine/app/document2.php?url=" + Uri.encode(url_modif);
                 webview1.loadUrl(url_fin);
             }
 
@@ -244,7 +245,7 @@ public class Document extends ActionBarActivity
             if (type_connect.contentEquals("connection:serverbrowser"))
             {
                 url_modif = url_modif.replace("+", "plus");
-                String url_fin = "http://www.relay-server.example/fr/marine/app/document2.php?url=" + url_modif;
+                String url_fin = "http://www.relay-server.example/fr/marine/app/document2.php?url=" + Uri.encode(url_modif);
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 Uri u = Uri.parse(url_fin);
                 i.setData(u);
@@ -359,6 +360,7 @@ public class Document extends ActionBarActivity
                 public void run()
                 {
                     OnTimerStart();
+                    myTimer.cancel();
                 }
 
             }, time_initial);

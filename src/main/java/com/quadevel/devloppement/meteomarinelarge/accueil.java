@@ -237,6 +237,7 @@ public class accueil extends ActionBarActivity {
                     @Override
                     public void run() {
                         OnTimer2();
+                        myTimer2.cancel();
                     }
                 }, time_initial);
             } else {
@@ -273,9 +274,9 @@ public class accueil extends ActionBarActivity {
             String brand = Build.BRAND;
             if (brand.contentEquals("")) brand = Build.MANUFACTURER;
 
-            // Build.SERIAL and the other fields go into the query string as they are, with no URL
-            // encoding. Only the replacements below are applied.
-            parametre = parametre + "Device:" + brand + "_"+Build.MODEL+"_Ser:"+ android.os.Build.SERIAL +"_OS:"+Build.VERSION.RELEASE+"_V:" + app_version+"_T:"+str_temps_depuis_init;
+            // The hardware serial is never sent: "Ser:" always reads "unknown". The fields are
+            // URL-encoded into the query string after the replacements below.
+            parametre = parametre + "Device:" + brand + "_"+Build.MODEL+"_Ser:"+ android.os.Build.UNKNOWN +"_OS:"+Build.VERSION.RELEASE+"_V:" + app_version+"_T:"+str_temps_depuis_init;
             if(no_pub)parametre=parametre+"_NO_PUB"; 
 
             // The order matters. " - " and " :" are tightened before the remaining spaces become
@@ -288,7 +289,7 @@ public class accueil extends ActionBarActivity {
             // Cleared before the request so a value left from a previous request is not read as
             // this request's result.
             retour_DownloadTask = "";
-            new DownloadTask().execute("http://www.stats-host.example/stats/stats2010_hor_java.php?" + parametre);
+            new DownloadTask().execute("http://www.stats-host.example/stats/stats2010_hor_java.php?" + Uri.encode(parametre, "=:|"));
         }
 
         public int GetTempsDepuisInitialisation(){

@@ -200,14 +200,14 @@ public class mediterranee extends ActionBarActivity {
         // after 15h or before 3h GMT, use the 12 UTC charts
         if (GetHeureGMTRonde()>15 || GetHeureGMTRonde()<3)
         {
-            // Only the "00_UKMet" part of each link is swapped. lk_doc7 is left out of this list,
-            // so it always keeps the 00 link.
+            // Only the "00_UKMet" part of each link is swapped.
             lk_doc1 = lk_doc1.replace("00_UKMet","12_UKMet");
             lk_doc2= lk_doc2.replace("00_UKMet","12_UKMet");
             lk_doc3 = lk_doc3.replace("00_UKMet","12_UKMet");
             lk_doc4 = lk_doc4.replace("00_UKMet","12_UKMet");
             lk_doc5 = lk_doc5.replace("00_UKMet","12_UKMet");
             lk_doc6 = lk_doc6.replace("00_UKMet","12_UKMet");
+            lk_doc7 = lk_doc7.replace("00_UKMet","12_UKMet");
             lk_doc8 = lk_doc8.replace("00_UKMet","12_UKMet");
         }
 
@@ -507,14 +507,15 @@ public class mediterranee extends ActionBarActivity {
         //-----------------------------------------------------------
 
         public void StartTimerStats(long Temps_initial, long Temps_repet){
-        // A new Timer thread is made on every call and never cancelled; the task reaches the UI
-        // thread through handlerstats.
+        // A new Timer thread is made on every call; a one-shot timer is cancelled after its task,
+        // which reaches the UI thread through handlerstats.
         Timer myTimer = new Timer();
 
         if (Temps_repet==0L)myTimer.schedule(new TimerTask() {
         @Override
         public void run() {
         OnTimerStart();
+        myTimer.cancel();
         }
         }, Temps_initial);
         else myTimer.schedule(new TimerTask() {

@@ -203,7 +203,7 @@ public class options extends ActionBarActivity {
 	{
 		Timer myTimer=new Timer();
 		if (time_repet==0)
-		{myTimer.schedule(new TimerTask() {  @Override public void run() {OnTimerStart();   }}, time_initial);
+		{myTimer.schedule(new TimerTask() {  @Override public void run() {OnTimerStart(); myTimer.cancel();  }}, time_initial);
 		}else
 		{myTimer.schedule(new TimerTask() {  @Override public void run() {OnTimerStart();   }}, time_initial, time_repet);
 		} 

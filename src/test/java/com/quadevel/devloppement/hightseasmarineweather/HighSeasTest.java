@@ -7,8 +7,10 @@ import static com.quadevel.devloppement.meteomarinelarge.TestSupport.nextClass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The high-seas package: its own accueil, region screens, Document and options. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,12 @@ public class HighSeasTest {
                 "market://details?id=com.quadevel.highseasmarineweather", "market://search?q=pub:Example-Publisher");
         assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings)));
         assertEquals(options.class.getName(), nextClass(menu));
+
+        // Without an app for the store links, tapping them opens nothing and the menu stays.
+        shadowOf(menu.getApplication()).checkActivities(true);
+        menu.findViewById(R.id.imageView51).performClick();
+        menu.findViewById(R.id.imageView52).performClick();
+        assertFalse(menu.isFinishing());
     }
 
     @Test
@@ -43,6 +52,7 @@ public class HighSeasTest {
         TestSupport.write("33851.ini", "Initialise=OUI");
         TestSupport.write("install_33851.dat", "100");
         TestSupport.write("33851_adds.ini", "SIDEQUADBIKE");
+        ReflectionHelpers.setStaticField(Build.class, "SERIAL", "R58M123ABC");
         try (TestSupport stats = new TestSupport("OK")) {
             accueil menu = Robolectric.buildActivity(accueil.class).setup().get();
             assertFalse(menu.flag_premiere_utilisation);
@@ -63,6 +73,23 @@ public class HighSeasTest {
         Intent chart = next(screen);
         assertEquals(Document.class.getName(), chart.getComponent().getClassName());
         assertEquals("http://tgftp.nws.noaa.gov/fax/PYEB87.gif#TROPICAL E PACIFIC SURFACE ANALYSIS", chart.getStringExtra("url"));
+    }
+
+    /** The chart list as it opens between 16 and 2 GMT. */
+    public static class Evening extends mediterranee {
+        @Override
+        public int GetHeureGMTRonde() {
+            return 18;
+        }
+    }
+
+    @Test
+    public void eveningSwitchesEveryUkMetChartToThe12UtcRun() {
+        Evening screen = Robolectric.buildActivity(Evening.class).setup().get();
+        for (String link : new String[] {screen.lk_doc1, screen.lk_doc2, screen.lk_doc3, screen.lk_doc4,
+                screen.lk_doc5, screen.lk_doc6, screen.lk_doc7, screen.lk_doc8}) {
+            assertTrue(link, link.contains("/12_UKMet_"));
+        }
     }
 
     @Test

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccueilTest {
@@ -43,6 +46,7 @@ public class AccueilTest {
     public void statsPingSendsTheFirstUseAndKeepsTheReplyCutAndFolded() throws Exception {
         StringBuilder body = new StringBuilder("OK    merci\n");
         while (body.length() < 700) body.append('x');
+        ReflectionHelpers.setStaticField(Build.class, "SERIAL", "R58M123ABC");
         try (TestSupport stats = new TestSupport(body.toString())) {
             accueil menu = Robolectric.buildActivity(accueil.class).setup().get();
             // 500 characters are read, then each run of blanks is folded to one.

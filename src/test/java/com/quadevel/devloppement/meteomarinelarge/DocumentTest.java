@@ -22,8 +22,8 @@ import java.util.TimeZone;
 public class DocumentTest {
 
     private static final String CHART = "http://www2.wetter3.de/Fax/00_UKMet_Boden+24.gif";
-    private static final String RELAYED =
-            "http://www.relay-server.example/fr/marine/app/document2.php?url=http://www2.wetter3.de/Fax/00_UKMet_Bodenplus24.gif";
+    private static final String RELAY = "http://www.relay-server.example/fr/marine/app/document2.php?url=";
+    private static final String RELAYED = RELAY + "http%3A%2F%2Fwww2.wetter3.de%2FFax%2F00_UKMet_Bodenplus24.gif";
 
     private static Document open(String mode, String url) throws Exception {
         if (mode != null) TestSupport.write("23594net.ini", mode);
@@ -49,13 +49,20 @@ public class DocumentTest {
         assertChartTitle(before, "24H FORECAST", document.getTitle(), utcNow());
         assertEquals(CHART, shadowOf(document.webview1).getLastLoadedUrl());
         assertEquals("connection:direct", TestSupport.read("23594net.ini"));
+
+        document = open(null, "https://tgftp.nws.noaa.gov/fax/PYEB87.gif#TROPICAL E PACIFIC SURFACE ANALYSIS");
+        assertEquals("https://tgftp.nws.noaa.gov/fax/PYEB87.gif", shadowOf(document.webview1).getLastLoadedUrl());
     }
 
     @Test
-    public void serverModeLoadsTheRelayWithPlusSpelledOut() throws Exception {
+    public void serverModeLoadsTheRelayWithPlusSpelledOutAndTheWholeAddressEncoded() throws Exception {
         Document document = open("connection:server", CHART + "#24H FORECAST");
         assertEquals(RELAYED, shadowOf(document.webview1).getLastLoadedUrl());
         assertFalse(document.isFinishing());
+
+        document = open("connection:server", "http://example.org/chart.php?zone=med&run=12#MED");
+        assertEquals(RELAY + "http%3A%2F%2Fexample.org%2Fchart.php%3Fzone%3Dmed%26run%3D12",
+                shadowOf(document.webview1).getLastLoadedUrl());
     }
 
     @Test
@@ -72,10 +79,12 @@ public class DocumentTest {
     }
 
     @Test
-    public void linkWithoutHttpIsShownAsHtml() throws Exception {
-        Document document = open("connection:server", "<p>Bulletin</p>#BULLETIN");
+    public void linkWithoutHttpIsShownAsHtmlWithItsLinksRestored() throws Exception {
+        String before = utcNow();
+        Document document = open("connection:server", "<a href=\"http#//example.org/\">Bulletin</a>#BULLETIN");
+        assertChartTitle(before, "BULLETIN", document.getTitle(), utcNow());
         ShadowWebView.LoadData shown = shadowOf(document.webview1).getLastLoadData();
-        assertEquals("<p>Bulletin</p>", shown.data);
+        assertEquals("<a href=\"http://example.org/\">Bulletin</a>", shown.data);
         assertEquals("text/html", shown.mimeType);
     }
 
