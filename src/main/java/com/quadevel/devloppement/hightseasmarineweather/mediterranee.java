@@ -244,7 +244,7 @@ public class mediterranee extends ActionBarActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad view is always found and the request is always built, but the ad is only loaded
         // when no_pub is false.
-        if (no_pub != true) {
+        if (!no_pub) {
             mAdView.loadAd(adRequest);
         }
 
@@ -278,137 +278,134 @@ public class mediterranee extends ActionBarActivity {
 	}
 
     public void Envoi(int bout) {
-        // oIntent is built but never used; only popUp is started.
-        Intent oIntent = new Intent(Intent.ACTION_VIEW);
-        Context mContext = this;
-        Intent popUp = new Intent(mContext, Document.class);
+        Intent intent = new Intent(this, Document.class);
         // Any value outside 1..40 adds no "url" extra, yet Document is still started. Only buttons
         // 1 to 10 are wired, and links 11 to 40 are empty strings.
         switch(bout) {
             case 1:
                 // Each link string keeps its "#label" suffix, and the whole string is passed on as
                 // the "url" extra.
-                popUp.putExtra("url", lk_doc1);
+                intent.putExtra("url", lk_doc1);
                 break;
             case 2:
-                popUp.putExtra("url", lk_doc2);
+                intent.putExtra("url", lk_doc2);
                 break;
             case 3:
-                popUp.putExtra("url", lk_doc3);
+                intent.putExtra("url", lk_doc3);
                 break;
             case 4:
-                popUp.putExtra("url", lk_doc4);
+                intent.putExtra("url", lk_doc4);
                 break;
             case 5:
-                popUp.putExtra("url", lk_doc5);
+                intent.putExtra("url", lk_doc5);
                 break;
             case 6:
-                popUp.putExtra("url", lk_doc6);
+                intent.putExtra("url", lk_doc6);
                 break;
             case 7:
-                popUp.putExtra("url", lk_doc7);
+                intent.putExtra("url", lk_doc7);
                 break;
             case 8:
-                popUp.putExtra("url", lk_doc8);
+                intent.putExtra("url", lk_doc8);
                 break;
             case 9:
-                popUp.putExtra("url", lk_doc9);
+                intent.putExtra("url", lk_doc9);
                 break;
             case 10:
-                popUp.putExtra("url", lk_doc10);
+                intent.putExtra("url", lk_doc10);
                 break;
             case 11:
-                popUp.putExtra("url", lk_doc11);
+                intent.putExtra("url", lk_doc11);
                 break;
             case 12:
-                popUp.putExtra("url", lk_doc12);
+                intent.putExtra("url", lk_doc12);
                 break;
             case 13:
-                popUp.putExtra("url", lk_doc13);
+                intent.putExtra("url", lk_doc13);
                 break;
             case 14:
-                popUp.putExtra("url", lk_doc14);
+                intent.putExtra("url", lk_doc14);
                 break;
             case 15:
-                popUp.putExtra("url", lk_doc15);
+                intent.putExtra("url", lk_doc15);
                 break;
             case 16:
-                popUp.putExtra("url", lk_doc16);
+                intent.putExtra("url", lk_doc16);
                 break;
             case 17:
-                popUp.putExtra("url", lk_doc17);
+                intent.putExtra("url", lk_doc17);
                 break;
             case 18:
-                popUp.putExtra("url", lk_doc18);
+                intent.putExtra("url", lk_doc18);
                 break;
             case 19:
-                popUp.putExtra("url", lk_doc19);
+                intent.putExtra("url", lk_doc19);
                 break;
             case 20:
-                popUp.putExtra("url", lk_doc20);
+                intent.putExtra("url", lk_doc20);
                 break;
             case 21:
-                popUp.putExtra("url", lk_doc21);
+                intent.putExtra("url", lk_doc21);
                 break;
             case 22:
-                popUp.putExtra("url", lk_doc22);
+                intent.putExtra("url", lk_doc22);
                 break;
             case 23:
-                popUp.putExtra("url", lk_doc23);
+                intent.putExtra("url", lk_doc23);
                 break;
             case 24:
-                popUp.putExtra("url", lk_doc24);
+                intent.putExtra("url", lk_doc24);
                 break;
             case 25:
-                popUp.putExtra("url", lk_doc25);
+                intent.putExtra("url", lk_doc25);
                 break;
             case 26:
-                popUp.putExtra("url", lk_doc26);
+                intent.putExtra("url", lk_doc26);
                 break;
             case 27:
-                popUp.putExtra("url", lk_doc27);
+                intent.putExtra("url", lk_doc27);
                 break;
             case 28:
-                popUp.putExtra("url", lk_doc28);
+                intent.putExtra("url", lk_doc28);
                 break;
             case 29:
-                popUp.putExtra("url", lk_doc29);
+                intent.putExtra("url", lk_doc29);
                 break;
             case 30:
-                popUp.putExtra("url", lk_doc30);
+                intent.putExtra("url", lk_doc30);
                 break;
             case 31:
-                popUp.putExtra("url", lk_doc31);
+                intent.putExtra("url", lk_doc31);
                 break;
             case 32:
-                popUp.putExtra("url", lk_doc32);
+                intent.putExtra("url", lk_doc32);
                 break;
             case 33:
-                popUp.putExtra("url", lk_doc33);
+                intent.putExtra("url", lk_doc33);
                 break;
             case 34:
-                popUp.putExtra("url", lk_doc34);
+                intent.putExtra("url", lk_doc34);
                 break;
             case 35:
-                popUp.putExtra("url", lk_doc35);
+                intent.putExtra("url", lk_doc35);
                 break;
             case 36:
-                popUp.putExtra("url", lk_doc36);
+                intent.putExtra("url", lk_doc36);
                 break;
             case 37:
-                popUp.putExtra("url", lk_doc37);
+                intent.putExtra("url", lk_doc37);
                 break;
             case 38:
-                popUp.putExtra("url", lk_doc38);
+                intent.putExtra("url", lk_doc38);
                 break;
             case 39:
-                popUp.putExtra("url", lk_doc39);
+                intent.putExtra("url", lk_doc39);
                 break;
             case 40:
-                popUp.putExtra("url", lk_doc40);
+                intent.putExtra("url", lk_doc40);
                 break;
         }
-        startActivity(popUp);
+        startActivity(intent);
     }
 
     public int GetHeureGMTRonde(){
@@ -572,12 +569,11 @@ public void OnImage20(){
     }
 
     public void EnvoiStats(){
-        String parametre = "";
-        String Nfichier = "Apli=" + num_volume+"_Mediterrannee";
+        String parametre = "Apli=" + num_volume+"_Mediterrannee";
         // Slashes become '|', " - " becomes "-", " :" becomes ":", and spaces become '_', so the
         // name fits in a query string. With the current values the parameter stays
         // "Apli=33851_Mediterrannee".
-        parametre = Nfichier.replace("/","|");parametre = parametre.replace(" - ","-");parametre = parametre.replace(" :",":");
+        parametre = parametre.replace("/","|");parametre = parametre.replace(" - ","-");parametre = parametre.replace(" :",":");
         parametre = parametre.replace(" ","_");
         // retour_DownloadTask is reset before each request. It is filled in on the background
         // thread by loadFromNetwork.
@@ -586,32 +582,28 @@ public void OnImage20(){
 
     }
 
-    private String loadFromNetwork(String urll) throws IOException {
+    private String loadFromNetwork(String urlString) throws IOException {
         InputStream stream = null;
         String result = null;
-        String urlString;
         try {
-            urlString = urll;
             stream = downloadUrl(urlString);
             char[] reponse = new char[max_size_download];
-            for (int m=0; m<max_size_download; m++){char mtm;
+            for (int i=0; i<max_size_download; i++){char caractere;
                 // read() returns -1 at end of stream, and the char cast turns that into 0xFFFF,
                 // which is above 255. So a reply shorter than max_size_download is padded with
                 // spaces up to the full length. The stream is never read past max_size_download
                 // chars.
-                mtm = (char) stream.read();
-                char maxChar = (char) 255;char minChar = (char) 1;
+                caractere = (char) stream.read();
                 // Only NUL and end-of-stream can fall outside 1..255 here, because read() returns
                 // either a byte value from 0 to 255 or -1. Both become spaces.
-                if(mtm > maxChar || mtm < minChar){mtm = ' ';}
-                reponse[m] = mtm;
+                if(caractere > 255 || caractere < 1){caractere = ' ';}
+                reponse[i] = caractere;
             }
-            String mreponse = new String(reponse);
+            result = new String(reponse);
             // Padding and runs of blanks collapse to one space. For example, a 20 char reply read
             // into 500 slots gives that text followed by a single space.
-            while(mreponse.contains("  ")) // Enlève les doubles espaces
-            {mreponse = mreponse.replace("  "," ");}
-            result = mreponse;
+            while(result.contains("  ")) // Enlève les doubles espaces
+            {result = result.replace("  "," ");}
 
         } finally {
             if (stream != null) {
@@ -645,16 +637,16 @@ public void OnImage20(){
 
         @Override
         protected String doInBackground(String... urls) {
-            String finl = "NO_CONNECT";
+            String resultat = "NO_CONNECT";
             try {
                 // Only IOException maps to "NO_CONNECT". That covers failed connects, timeouts and
                 // HTTP error status codes, which make getInputStream throw. Unchecked exceptions
                 // are not caught here.
-                finl =  loadFromNetwork(urls[0]);
+                resultat =  loadFromNetwork(urls[0]);
             } catch (IOException e) {
-                finl = "NO_CONNECT";
+                resultat = "NO_CONNECT";
             }
-            return finl;
+            return resultat;
         }
 
         @Override
