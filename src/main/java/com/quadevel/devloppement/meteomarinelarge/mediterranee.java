@@ -335,11 +335,10 @@ public class mediterranee extends ActionBarActivity {
 
         /**
          * Opens Document with the link for the given button number, from 1 to 40. Numbers 11 to 40
-         * send "", and a number outside that range sends no "url" extra at all. in2 is never used.
+         * send "", and a number outside that range sends no "url" extra at all.
          */
         public void Envoi(int boutton){
 
-        Intent in2=new Intent(Intent.ACTION_VIEW);
         Intent in=new Intent(mediterranee.this,Document.class);
 
         switch (boutton)
@@ -563,20 +562,20 @@ public class mediterranee extends ActionBarActivity {
         protected String doInBackground(String... urls) {
 
 
-        String errorString="NO_CONNECT";
+        String resultat="NO_CONNECT";
 
         try {
 
         // An IOException is dropped here, so the task reports "NO_CONNECT" instead of failing;
         // other exception types are not caught.
-        errorString=loadFromNetwork(urls[0]);
+        resultat=loadFromNetwork(urls[0]);
 
         } catch (IOException e) {
 
         }
 
 
-            return errorString;
+            return resultat;
         }
 
             @Override
