@@ -155,19 +155,19 @@ public class accueil extends ActionBarActivity {
         }// Affichage Banniere si pas a retirer
 
 // Si c'est la premiere utilisation de l'application, on transmet l'info, aprés avoir lance Initialise=OUI dans le .ini
-        String dummy=LectureFichier(num_volume+".ini");
-        if (!dummy.contains("Initialise=OUI")) {
-            dummy="Initialise=OUI"; // Sera lu à la prochaine tentative
-            EcritureFichier(num_volume + ".ini",dummy); // Pour le fchier de config
+        String resu=LectureFichier(num_volume+".ini");
+        if (!resu.contains("Initialise=OUI")) {
+            resu="Initialise=OUI"; // Sera lu à la prochaine tentative
+            EcritureFichier(num_volume + ".ini",resu); // Pour le fchier de config
             flag_premiere_utilisation=true;
         }
 
 // Si c'est la premiere utilisation de l'applicatin, on cree et on prepare date de 1° utilisation
-        dummy=LectureFichier("install_"+num_volume+".dat");
-        if (dummy.contentEquals("")) {
+        resu=LectureFichier("install_"+num_volume+".dat");
+        if (resu.contentEquals("")) {
             Long tsLong = System.currentTimeMillis() / (3600000);//heure
-            dummy = tsLong.toString();
-            EcritureFichier("install_" + num_volume + ".dat", dummy); // Cree fichier de date piur 1ere execution
+            resu = tsLong.toString();
+            EcritureFichier("install_" + num_volume + ".dat", resu); // Cree fichier de date piur 1ere execution
         }
         // One-shot after 500 ms. The timer thread hands off to handler2, and the download is
         // started from the main thread.
@@ -461,13 +461,13 @@ public class accueil extends ActionBarActivity {
             // response length. At end of stream read() returns -1, which becomes 0xFFFF when cast
             // to char; that value, and a 0 byte, fall outside 1..255 and are replaced by a space.
             // A 20-character reply therefore gives those 20 characters followed by 480 spaces.
-            char[] boo = new char[max_size_download];
+            char[] buffer = new char[max_size_download];
             for (int i=0; i<max_size_download;i++) {
                 char tmp= (char)is.read();
                 if((tmp>255||tmp<1)){tmp=' ';}
-                boo[i]=tmp;
+                buffer[i]=tmp;
             }
-            str = new String(boo);
+            str = new String(buffer);
 
             // Collapses every run of spaces to a single space, so the padding from the loop above
             // ends as at most one trailing space.
