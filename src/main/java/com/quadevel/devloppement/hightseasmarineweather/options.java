@@ -203,7 +203,7 @@ public class options extends ActionBarActivity
 
     public void OnImage1()
     {
-        String url = "http://www.product-site.example/en/product/index.php?ac=" + "app_23594";
+        String url = "http://www.product-site.example/en/product/index.php?ac=app_23594";
         Intent i = new Intent(Intent.ACTION_VIEW);
         Uri u = Uri.parse(url);
         i.setData(u);
@@ -355,9 +355,7 @@ public class options extends ActionBarActivity
     // Envoi d'infos au serveur stats
     public void EnvoiStats()
     {
-        String parametre = "";
-
-        parametre = "Apli=" + num_volume + "_Options";
+        String parametre = "Apli=" + num_volume + "_Options";
 
         // Replacements run in this order so " - " and " :" lose their spaces before the remaining
         // spaces turn into "_". For example "a - b c" becomes "a-b_c".
@@ -490,7 +488,7 @@ public class options extends ActionBarActivity
 
     private InputStream downloadUrl(String urlString) throws IOException
     {
-        java.net.URL url = new URL(urlString);
+        URL url = new URL(urlString);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         // Reads stall out after 20 s and connecting after 15 s. Both throw IOException, which
         // DownloadTask absorbs.

@@ -114,7 +114,7 @@ public class Document extends ActionBarActivity
     // Ouvre la page de l'application dans le navigateur
     public void Envoi()
     {
-        String url = "http://www.product-site.example/fr/product/index.php?ac=" + "app_23594";
+        String url = "http://www.product-site.example/fr/product/index.php?ac=app_23594";
         Intent i = new Intent(Intent.ACTION_VIEW);
         Uri u = Uri.parse(url);
         i.setData(u);
@@ -128,7 +128,6 @@ public class Document extends ActionBarActivity
     public void ExtractComment()
     {
         int i = 0;
-        String tmp = "";
 
         if (!url.contains("#"))
         {
@@ -136,25 +135,24 @@ public class Document extends ActionBarActivity
         }
         else
         {
-            tmp = tmp + url;
             boolean com = false;
             String sortie_url = "";
             String sortie_com = "";
-            while (i < tmp.length())
+            while (i < url.length())
             {
 
                 // Every '#' is dropped except the one in "http#//", which inline content writes for
                 // "http://". Text before the first dropped one is the URL and everything after it is
                 // the comment, so "u#c#d" gives url "u" and comment "cd".
-                if (tmp.charAt(i) != '#' || tmp.startsWith("//", i + 1))
+                if (url.charAt(i) != '#' || url.startsWith("//", i + 1))
                 {
                     if (com == false)
                     {
-                        sortie_url = sortie_url + tmp.charAt(i);
+                        sortie_url = sortie_url + url.charAt(i);
                     }
                     else
                     {
-                        sortie_com = sortie_com + tmp.charAt(i);
+                        sortie_com = sortie_com + url.charAt(i);
                     }
                 }
                 else
@@ -395,11 +393,9 @@ public class Document extends ActionBarActivity
     // Envoi d'infos au serveur stats
     public void EnvoiStats()
     {
-        String parametre = "";
-
         // The comment is added after a space, which the replacements below turn into "_". With an
         // empty comment the parameter ends with "_".
-        parametre = "Apli=" + num_volume + " " + comment;
+        String parametre = "Apli=" + num_volume + " " + comment;
 
         parametre = parametre.replace("/", "|");
         parametre = parametre.replace(" - ", "-");
@@ -484,7 +480,7 @@ public class Document extends ActionBarActivity
 
     private InputStream downloadUrl(String urlString) throws IOException
     {
-        java.net.URL url = new URL(urlString);
+        URL url = new URL(urlString);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setReadTimeout(20000 /* milliseconds */);
         conn.setConnectTimeout(15000 /* milliseconds */);
