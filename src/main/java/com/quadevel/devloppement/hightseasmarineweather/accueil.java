@@ -49,7 +49,7 @@ public class accueil extends ActionBarActivity {
      * Created when the activity is constructed on the main thread, so the Runnables posted to it
      * run on that thread.
      */
-    final Handler handler2 = new Handler();
+    final Handler handlerstats = new Handler();
 
     /**
      * Cleared before each request, then set to the reply text, or left as "NO_CONNECT" if the read
@@ -169,9 +169,9 @@ public class accueil extends ActionBarActivity {
             resu = tsLong.toString();
             EcritureFichier("install_" + num_volume + ".dat", resu); // Cree fichier de date piur 1ere execution
         }
-        // One-shot after 500 ms. The timer thread hands off to handler2, and the download is
+        // One-shot after 500 ms. The timer thread hands off to handlerstats, and the download is
         // started from the main thread.
-        StartTimer2(500,0);  // Pour Envoyer Stats
+        StartTimerStats(500,0);  // Pour Envoyer Stats
     }
 
 @Override
@@ -291,31 +291,31 @@ public class accueil extends ActionBarActivity {
      * When time_repet is 0, the task runs once after time_initial ms. Otherwise it runs first
      * after time_initial ms and then every time_repet ms. Each call creates a new Timer.
      */
-    public void StartTimer2(long time_initial,long time_repet) {
-        Timer myTimer2 = new Timer();
+    public void StartTimerStats(long time_initial,long time_repet) {
+        Timer myTimer = new Timer();
         if (time_repet==0) {
 
-            myTimer2.schedule(new TimerTask() {
+            myTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    OnTimer2();
-                    myTimer2.cancel();
+                    OnTimerStart();
+                    myTimer.cancel();
                 }
             }, time_initial);
         }
         else{
-            myTimer2.schedule(new TimerTask() {
+            myTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    OnTimer2();
+                    OnTimerStart();
                 }
             }, time_initial,time_repet);
         }
     }
-    private void OnTimer2() {
-        // DownloadTask.execute is called from this posted Runnable, so it runs on handler2's
+    private void OnTimerStart() {
+        // DownloadTask.execute is called from this posted Runnable, so it runs on the handler's
         // thread rather than on the Timer thread.
-        handler2.post(new Runnable() {
+        handlerstats.post(new Runnable() {
             public void run() {
                 EnvoiStats();
             }

@@ -47,7 +47,7 @@ public class accueil extends ActionBarActivity {
      * Built during field initialisation on the UI thread, so the Runnables posted to it run on the
      * main thread.
      */
-    final Handler handler2 = new Handler();
+    final Handler handlerstats = new Handler();
 
     //===== gestion net
     public static final String TAG = "Network Connect";		 
@@ -149,7 +149,7 @@ public class accueil extends ActionBarActivity {
         }
 
         // envoi stats
-        StartTimer2(500, 0);
+        StartTimerStats(500, 0);
     }
 
         @Override
@@ -227,33 +227,33 @@ public class accueil extends ActionBarActivity {
         }
 
         // On initialise le timer (unique si time_repet vaut 0, sinon repete)
-        public void StartTimer2(long time_initial, long time_repet) {
+        public void StartTimerStats(long time_initial, long time_repet) {
             // Each call creates a new Timer with its own background thread, so TimerTask.run
             // executes off the UI thread.
-            Timer myTimer2 = new Timer();
+            Timer myTimer = new Timer();
 
             if (time_repet == 0) {
-                myTimer2.schedule(new TimerTask() {
+                myTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        OnTimer2();
-                        myTimer2.cancel();
+                        OnTimerStart();
+                        myTimer.cancel();
                     }
                 }, time_initial);
             } else {
-                myTimer2.schedule(new TimerTask() {
+                myTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        OnTimer2();
+                        OnTimerStart();
                     }
                 }, time_initial, time_repet);
             }
         }
 
         // A l'echeance du timer, envoi des stats sur le thread principal
-        private void OnTimer2() {
+        private void OnTimerStart() {
             // Hands the work back to the main thread, where EnvoiStats starts an AsyncTask.
-            handler2.post(new Runnable() {
+            handlerstats.post(new Runnable() {
                 public void run() {
                     EnvoiStats();
                 }
